@@ -4,7 +4,7 @@ import com.veltevio.jni.usersystem.ProductInfo;
 import com.veltevio.jni.usersystem.UserSystemBase;
 import com.veltevio.jni.usersystem.UserSystemCallback;
 import com.veltevio.jni.usersystem.UserSystemConfig;
-import com.selvalin.sdk.datum.Log;
+import com.selvalin.sdk.common.util.Log;
 
 import java.util.HashMap;
 
