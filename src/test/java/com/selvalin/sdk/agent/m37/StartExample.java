@@ -8,8 +8,7 @@ public class StartExample extends StartedGame {
     @Test
     public void playOnce() {
         userSystem.login();
-        userSystem.extraAPI(2015,
-                "{\"serverid\":\"s1\",\"servername\":\"Zone1\",\"rolename\":\"Hero\",\"roleid\":\"r1\",\"rolelevel\":5}");
+        userSystem.extraAPI(2015, ROLE);
         userSystem.purchase(product("order-1", 6), null);
         System.out.println("getAgent: " + userSystem.getAgent());
         userSystem.logout();

@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowLog;
 /** Starts the program as a player would; the game's part is then up to each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StartedGame {
+    /** Role data as the game sends it with extraAPI 2015, 444 and 442. */
+    protected static final String ROLE =
+            "{\"serverid\":\"s1\",\"servername\":\"Zone1\",\"rolename\":\"Hero\",\"roleid\":\"r1\",\"rolelevel\":5}";
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected UserSystem userSystem;

@@ -25,9 +25,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 public class UserSystemTest extends StartedGame {
-    private static final String ROLE =
-            "{\"serverid\":\"s1\",\"servername\":\"Zone1\",\"rolename\":\"Hero\",\"roleid\":\"r1\",\"rolelevel\":5}";
-
     @Test
     public void loginSendsTheChannelAccountToTheGame() throws Exception {
         userSystem.login();
