@@ -40,7 +40,7 @@ public class M37ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         SQwanCore.getInstance().init(activity, config.appKey, new SQResultListener() {
 
             @Override
-            public void onSuccess(Bundle arg0) {
+            public void onSuccess(Bundle bundle) {
                 Log.d("37初始化成功");
                 cb.onFinished(0, null);
             }
@@ -56,13 +56,13 @@ public class M37ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         SQwanCore.getInstance().setSwitchAccountListener(new SQResultListener() {
 
             @Override
-            public void onSuccess(Bundle arg0) {
+            public void onSuccess(Bundle bundle) {
                 Log.d("37切换成功");
                 accountActionListener.onAccountLogout();
             }
 
             @Override
-            public void onFailture(int arg0, String arg1) {
+            public void onFailture(int code, String msg) {
                 Log.d("37切换失败");
             }
         });
@@ -175,9 +175,9 @@ public class M37ChannelAPI extends SingleSDKChannelAPI.SingleSDK {
             }
 
             @Override
-            public void onFailture(int i, String s) {
+            public void onFailture(int code, String msg) {
                 try {
-                    Log.e("37退出失败,失败原因：" + s);
+                    Log.e("37退出失败,失败原因：" + msg);
                     cbJSon.put("msg", "继续游戏");
                     cbJSon.put("extra", "");
                     cbJSon.put("content", 33);

@@ -30,15 +30,15 @@ public class LoginListener implements UserSystemConfig,IAccountActionListener,ID
      * 登录结果回调
      */
     @Override
-    public void onFinished(int i, JSONObject jsonObject) {
+    public void onFinished(int retCode, JSONObject jsonObject) {
         try {
             // Only result 0 is a success. Any other result is logged and sends no native callback.
-            if (i == 0) {
+            if (retCode == 0) {
                 UserSystem.LogD("login SUCCESS");
                 // Each field must be a String. A missing key or another type is caught below, and
                 // no login callback is sent.
                 String userID = (String) jsonObject.get("uid");
-                String userName = (String) jsonObject.get("session_id");
+                String sessionID = (String) jsonObject.get("session_id");
                 String gameID = SdkInfo.getInstance().getGameId();
                 String channelName = (String) jsonObject.get("channel");
                 JSONObject param = new JSONObject();
@@ -50,7 +50,7 @@ public class LoginListener implements UserSystemConfig,IAccountActionListener,ID
                     param.put("acode",userID);
                     // The session_id value is URL-encoded because tokens may hold '+', '/', '=' or
                     // line breaks, as Base64 output does.
-                    param.put("tokenKey",URLEncoder.encode(userName));
+                    param.put("tokenKey",URLEncoder.encode(sessionID));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -73,7 +73,7 @@ public class LoginListener implements UserSystemConfig,IAccountActionListener,ID
     }
 
     @Override
-    public void afterAccountSwitch(int i, JSONObject jsonObject) {
+    public void afterAccountSwitch(int code, JSONObject jsonObject) {
 
     }
 

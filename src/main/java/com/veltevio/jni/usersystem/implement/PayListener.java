@@ -22,8 +22,8 @@ public class PayListener implements UserSystemConfig, IDispatcherCb {
     }
 
     @Override
-    public void onFinished(int i, JSONObject jsonObject) {
-        if (i == 0) {
+    public void onFinished(int retCode, JSONObject jsonObject) {
+        if (retCode == 0) {
             try {
                 UserSystemCallback.getInstance().nativeCallback(USAction.kActionPay, USStatusCode.kStatusSuccess,
                         UserSystem.getDefaultPayJson().toString());
@@ -31,7 +31,7 @@ public class PayListener implements UserSystemConfig, IDispatcherCb {
                 e.printStackTrace();
             }
         } else {
-            UserSystem.LogD("pay fail " + i);
+            UserSystem.LogD("pay fail " + retCode);
             UserSystemCallback.getInstance().nativeCallback(USAction.kActionPay, USStatusCode.kStatusFail, "pay fail");
         }
     }

@@ -39,7 +39,7 @@ public class UserSystem extends UserSystemBase {
     public void logout() {
         ChannelInterface.logout(mActivity, new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int retCode, JSONObject jsonObject) {
             }
         });
     }
@@ -157,12 +157,12 @@ public class UserSystem extends UserSystemBase {
                     UserSystemCallback.getInstance().nativeCallback(USAction.kActionLogout, USStatusCode.kStatusSuccess, "logout");
                     login();
                 }else {
-                    JSONObject pamam = new JSONObject();
-                    pamam.put("uid", uid);
-                    pamam.put("token", token);
+                    JSONObject loginInfo = new JSONObject();
+                    loginInfo.put("uid", uid);
+                    loginInfo.put("token", token);
                     JSONObject resParam = new JSONObject();
                     resParam.put("code", 0);
-                    resParam.put("loginInfo", pamam);
+                    resParam.put("loginInfo", loginInfo);
                     ChannelInterface.onLoginRsp(resParam.toString());
                     LogD("ChannelInterface.onLoginRsp succ");
                 }
