@@ -95,14 +95,14 @@ public class UserSystem extends UserSystemBase {
     public void extraAPI(int flag, String mes) {
         // The base class handles no flags. The independent ifs below each test one flag.
         super.extraAPI(flag, mes);
-        Log.e("extraAPI flag " + String.valueOf(flag) );
+        Log.e("extraAPI flag " + flag );
         // Flags 2015, 444 and 442 map to actions "1", "2" and "3". These are the codes
         // M37ChannelAPI.uploadUserData switches on: submit, create and upgrade role.
         if(flag == 2015 || flag == 444 || flag == 442)  {
-            String action = String.valueOf(1);
-            if (flag == 2015) action = String.valueOf(1);
-            else if (flag == 444) action = String.valueOf(2);
-            else if (flag == 442) action = String.valueOf(3);
+            String action = "1";
+            if (flag == 2015) action = "1";
+            else if (flag == 444) action = "2";
+            else if (flag == 442) action = "3";
             Log.e("extraAPI flag " + action );
             try {
                 // Any missing key, or a non-integer rolelevel, aborts the upload. Only the failure
@@ -129,7 +129,7 @@ public class UserSystem extends UserSystemBase {
                 param.put("partyName", "无帮派");
 
                 ChannelInterface.uploadUserData(mActivity, param);
-                Log.e("setExtraData succ," + "flag " + String.valueOf(flag));
+                Log.e("setExtraData succ,flag " + flag);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("setExtraData fail");
